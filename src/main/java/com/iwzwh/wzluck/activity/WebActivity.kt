@@ -3,14 +3,21 @@ package com.iwzwh.wzluck.activity
 import android.app.*
 import android.content.*
 import android.os.*
+import android.text.method.*
 import android.webkit.*
 import android.widget.*
 import app.ui.click.*
+import forms.*
 
-class WebActivity : Activity() {
+class WebActivity : Activity(), InputFieldHolder, PasswordToggleHolder {
     @JvmField var context: Context? = this
     @JvmField var webView: WebView? = null
     @JvmField val tag = "WebActivity"
+    override val inputField by lazy { EditText(this) }
+    override val passwordField by lazy {
+        EditText(this).also { it.transformationMethod = PasswordTransformationMethod() }
+    }
+    val toggle by lazy { button("Show", 3) }
 
     fun button(label: String, actionId: Int) =
         Button(this).also { it.text = label; it.setOnClickListener(ClickDispatcher(actionId, this)) }
@@ -20,7 +27,10 @@ class WebActivity : Activity() {
         webView = WebView(this).also { it.loadUrl(intent.dataString ?: "about:blank") }
         setContentView(LinearLayout(this).also {
             it.orientation = LinearLayout.VERTICAL
-            listOf(button("Retry", 4), webView).forEach(it::addView)
+            listOf(inputField, button("Clear", 1), passwordField, toggle, button("Retry", 4), webView)
+                .forEach(it::addView)
         })
     }
+
+    override fun refresh() = toggle.setText(if (passwordField.transformationMethod == null) "Hide" else "Show")
 }

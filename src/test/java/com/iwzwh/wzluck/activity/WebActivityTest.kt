@@ -13,13 +13,30 @@ class WebActivityTest {
     fun click(index: Int) = activity.window.decorView.touchables[index].performClick()
 
     @Test
+    fun clearEmptiesTheInputField() {
+        activity.inputField.setText("abc")
+        click(1)
+        assertEquals(0, activity.inputField.length())
+    }
+
+    @Test
+    fun toggleShowsThenHidesThePasswordKeepingTheCursor() {
+        val field = activity.passwordField
+        field.setText("secret")
+        field.setSelection(3)
+        fun toggle() = click(3).let { "${field.transformationMethod == null} ${field.selectionEnd}" }
+        assertEquals("true 3", toggle())
+        assertEquals("false 3", toggle())
+    }
+
+    @Test
     fun retryReloadsThePageOnlyWithAContext() {
         val web = Shadows.shadowOf(activity.webView)
         web.pushEntryToHistory("b")
-        click(0)
+        click(4)
         activity.context = null
         web.pushEntryToHistory("c")
-        click(0)
+        click(4)
         assertEquals("b 1", "${web.lastLoadedUrl} ${ShadowLog.getLogsForTag(activity.tag).size}")
     }
 }
