@@ -7,9 +7,10 @@ import android.text.method.*
 import android.webkit.*
 import android.widget.*
 import app.ui.click.*
+import dialogs.*
 import forms.*
 
-class WebActivity : Activity(), InputFieldHolder, PasswordToggleHolder {
+class WebActivity : Activity(), InputFieldHolder, PasswordToggleHolder, ScreenController, DialogHolder {
     @JvmField var context: Context? = this
     @JvmField var webView: WebView? = null
     @JvmField val tag = "WebActivity"
@@ -18,6 +19,7 @@ class WebActivity : Activity(), InputFieldHolder, PasswordToggleHolder {
         EditText(this).also { it.transformationMethod = PasswordTransformationMethod() }
     }
     val toggle by lazy { button("Show", 3) }
+    val dialog by lazy { Dialog(this).also { it.setContentView(button("Exit", 0)) } }
 
     fun button(label: String, actionId: Int) =
         Button(this).also { it.text = label; it.setOnClickListener(ClickDispatcher(actionId, this)) }
@@ -27,10 +29,14 @@ class WebActivity : Activity(), InputFieldHolder, PasswordToggleHolder {
         webView = WebView(this).also { it.loadUrl(intent.dataString ?: "about:blank") }
         setContentView(LinearLayout(this).also {
             it.orientation = LinearLayout.VERTICAL
-            listOf(inputField, button("Clear", 1), passwordField, toggle, button("Retry", 4), webView)
+            listOf(inputField, button("Clear", 1), passwordField, toggle, button("Reload", 2), button("Retry", 4), webView)
                 .forEach(it::addView)
         })
     }
 
     override fun refresh() = toggle.setText(if (passwordField.transformationMethod == null) "Hide" else "Show")
+
+    override fun reload() = recreate()
+    override fun hide() = dialog.dismiss()
+    override fun onBackPressed() = dialog.show()
 }

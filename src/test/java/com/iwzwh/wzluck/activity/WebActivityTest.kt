@@ -30,13 +30,32 @@ class WebActivityTest {
     }
 
     @Test
+    fun reloadRecreatesTheScreen() {
+        click(4)
+        ShadowLooper.idleMainLooper()
+        assertTrue(activity.isDestroyed)
+    }
+
+    @Test
     fun retryReloadsThePageOnlyWithAContext() {
         val web = Shadows.shadowOf(activity.webView)
         web.pushEntryToHistory("b")
-        click(4)
+        click(5)
         activity.context = null
         web.pushEntryToHistory("c")
-        click(4)
+        click(5)
         assertEquals("b 1", "${web.lastLoadedUrl} ${ShadowLog.getLogsForTag(activity.tag).size}")
+    }
+
+    @Test
+    fun exitHidesTheDialogAndEndsTheProcess() {
+        activity.onBackPressed()
+        System.setSecurityManager(object : SecurityManager() {
+            override fun checkExit(status: Int) = throw SecurityException()
+            override fun checkPermission(perm: java.security.Permission) {}
+        })
+        val exit = runCatching { ShadowDialog.getLatestDialog().window!!.decorView.touchables[0].performClick() }
+        System.setSecurityManager(null)
+        assertTrue(exit.isFailure && !ShadowDialog.getLatestDialog().isShowing)
     }
 }
